@@ -1,0 +1,13 @@
+// A stand-in for Play Core in-app review, an app-store service that is not rebuilt here: there is no
+// store, so a review flow is given at once and its launch shows nothing.
+package com.google.android.play.core.review;
+
+import android.app.Activity;
+
+import com.google.android.play.core.tasks.Task;
+
+public interface ReviewManager {
+    Task<ReviewInfo> requestReviewFlow();
+
+    Task<Void> launchReviewFlow(Activity activity, ReviewInfo reviewInfo);
+}
