@@ -36,7 +36,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 
 /**
- * Receives copy and share taps from HorizontalAdapter and gates them behind an interstitial ad
+ * Receives copy and share taps from HorizontalAdapter and brings up an interstitial ad with
  * every third tap.
  */
 public class MainActivity extends AppCompatActivity implements HorizontalAdapter.ClickInterface {
@@ -195,12 +195,11 @@ public class MainActivity extends AppCompatActivity implements HorizontalAdapter
             if (isOnline()) {
                 loadInterstitialAd();
 
-            } else {
-                Toast.makeText(MainActivity.this, "Copied", Toast.LENGTH_SHORT).show();
-                ClipboardManager clipboard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
-                ClipData clip = ClipData.newPlainText("label", jokeModels.getJokeText());
-                clipboard.setPrimaryClip(clip);
             }
+            Toast.makeText(MainActivity.this, "Copied", Toast.LENGTH_SHORT).show();
+            ClipboardManager clipboard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
+            ClipData clip = ClipData.newPlainText("label", jokeModels.getJokeText());
+            clipboard.setPrimaryClip(clip);
         } else {
             Log.d(TAG, "onClick  3 = : " + storedValue);
             // Pre-incrementing folds the wrap into one test. Stored 1 becomes 2 and is written
@@ -226,7 +225,7 @@ public class MainActivity extends AppCompatActivity implements HorizontalAdapter
 
         sharedPreferences = getSharedPreferences("MYPREF", MODE_PRIVATE);
         editor = sharedPreferences.edit();
-        // Same shared counter and cycle as onCopyClick: 0 takes the ad path when online, 1 and 2
+        // Same shared counter and cycle as onCopyClick: 0 also loads the ad when online, 1 and 2
         // go straight to the share sheet.
         int storedValue = sharedPreferences.getInt("AD_VIEW_COUNT_IMAGE", 0);
         Log.d(TAG, "onClick  1 = : " + storedValue);
@@ -236,13 +235,12 @@ public class MainActivity extends AppCompatActivity implements HorizontalAdapter
             editor.putInt("AD_VIEW_COUNT_IMAGE", storedValue).apply();
             if (isOnline()) {
                 loadInterstitialAd();
-            } else {
-                Intent sendIntent = new Intent();
-                sendIntent.setAction(Intent.ACTION_SEND);
-                sendIntent.putExtra(Intent.EXTRA_TEXT, jokeModels.getJokeText());
-                sendIntent.setType("text/plain");
-                startActivity(sendIntent);
             }
+            Intent sendIntent = new Intent();
+            sendIntent.setAction(Intent.ACTION_SEND);
+            sendIntent.putExtra(Intent.EXTRA_TEXT, jokeModels.getJokeText());
+            sendIntent.setType("text/plain");
+            startActivity(sendIntent);
         } else {
             Log.d(TAG, "onClick  3 = : " + storedValue);
             if (++storedValue == 3) {

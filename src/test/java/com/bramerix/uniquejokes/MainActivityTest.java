@@ -92,7 +92,7 @@ public class MainActivityTest {
         assertTrue(loading.isShowing());
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(loading.isShowing());
-        assertNull(clipboardText());
+        assertEquals(jokeOf(card), clipboardText());
 
         for (int tap = 2; tap <= 3; tap++) {
             ShadowToast.reset();
@@ -123,13 +123,13 @@ public class MainActivityTest {
     }
 
     @Test
-    public void shareOnlineShowsTheAdThenShares() {
+    public void shareOnlineShowsTheAdAndShares() {
         MainActivity activity = start(true);
         View share = card(activity).findViewById(R.id.share);
 
         share.performClick();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertShared(activity, jokeOf(card(activity)));
 
         share.performClick();
         assertShared(activity, jokeOf(card(activity)));

@@ -58,6 +58,7 @@ public class MyDatabase extends SQLiteAssetHelper {
             PosesList.add(jokeModel);
 
         }
+        cursor.close();
         return PosesList;
     }
 

@@ -21,7 +21,8 @@ public class mFirebaseSmsService extends FirebaseMessagingService {
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
         super.onMessageReceived(remoteMessage);
-
+        // A data-only message has no notification part to show.
+        if (remoteMessage.getNotification() == null) return;
 
         notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 

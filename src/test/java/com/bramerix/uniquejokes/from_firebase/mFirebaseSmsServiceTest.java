@@ -33,5 +33,10 @@ public class mFirebaseSmsServiceTest {
         assertEquals("New joke", posted.extras.getString(Notification.EXTRA_TITLE));
         assertEquals("Why did the scarecrow win an award?", posted.extras.getString(Notification.EXTRA_TEXT));
         assertEquals(NotificationManager.IMPORTANCE_LOW, manager.getNotificationChannel("funnyJokes_channel_id").getImportance());
+
+        Bundle dataOnly = new Bundle();
+        dataOnly.putString("joke", "No notification part");
+        service.onMessageReceived(new RemoteMessage(dataOnly));
+        assertEquals(1, shadowOf(manager).getAllNotifications().size());
     }
 }
