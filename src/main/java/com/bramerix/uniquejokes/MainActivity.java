@@ -196,10 +196,6 @@ public class MainActivity extends AppCompatActivity implements HorizontalAdapter
                 loadInterstitialAd();
 
             }
-            Toast.makeText(MainActivity.this, "Copied", Toast.LENGTH_SHORT).show();
-            ClipboardManager clipboard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
-            ClipData clip = ClipData.newPlainText("label", jokeModels.getJokeText());
-            clipboard.setPrimaryClip(clip);
         } else {
             Log.d(TAG, "onClick  3 = : " + storedValue);
             // Pre-incrementing folds the wrap into one test. Stored 1 becomes 2 and is written
@@ -213,11 +209,11 @@ public class MainActivity extends AppCompatActivity implements HorizontalAdapter
             }
             // This writes the value for the next tap: the incremented count, or 0 after a wrap.
             editor.putInt("AD_VIEW_COUNT_IMAGE", storedValue).apply();
-            Toast.makeText(MainActivity.this, "Copied", Toast.LENGTH_SHORT).show();
-            ClipboardManager clipboard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
-            ClipData clip = ClipData.newPlainText("label", jokeModels.getJokeText());
-            clipboard.setPrimaryClip(clip);
         }
+        Toast.makeText(MainActivity.this, "Copied", Toast.LENGTH_SHORT).show();
+        ClipboardManager clipboard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
+        ClipData clip = ClipData.newPlainText("label", jokeModels.getJokeText());
+        clipboard.setPrimaryClip(clip);
     }
 
     @Override
@@ -225,8 +221,8 @@ public class MainActivity extends AppCompatActivity implements HorizontalAdapter
 
         sharedPreferences = getSharedPreferences("MYPREF", MODE_PRIVATE);
         editor = sharedPreferences.edit();
-        // Same shared counter and cycle as onCopyClick: 0 also loads the ad when online, 1 and 2
-        // go straight to the share sheet.
+        // Same shared counter and cycle as onCopyClick: 0 also loads the ad when online, and every
+        // tap ends at the share sheet.
         int storedValue = sharedPreferences.getInt("AD_VIEW_COUNT_IMAGE", 0);
         Log.d(TAG, "onClick  1 = : " + storedValue);
         if (storedValue == 0) {
@@ -236,11 +232,6 @@ public class MainActivity extends AppCompatActivity implements HorizontalAdapter
             if (isOnline()) {
                 loadInterstitialAd();
             }
-            Intent sendIntent = new Intent();
-            sendIntent.setAction(Intent.ACTION_SEND);
-            sendIntent.putExtra(Intent.EXTRA_TEXT, jokeModels.getJokeText());
-            sendIntent.setType("text/plain");
-            startActivity(sendIntent);
         } else {
             Log.d(TAG, "onClick  3 = : " + storedValue);
             if (++storedValue == 3) {
@@ -250,12 +241,12 @@ public class MainActivity extends AppCompatActivity implements HorizontalAdapter
                 storedValue = 0;
             }
             editor.putInt("AD_VIEW_COUNT_IMAGE", storedValue).apply();
-            Intent sendIntent = new Intent();
-            sendIntent.setAction(Intent.ACTION_SEND);
-            sendIntent.putExtra(Intent.EXTRA_TEXT, jokeModels.getJokeText());
-            sendIntent.setType("text/plain");
-            startActivity(sendIntent);
         }
+        Intent sendIntent = new Intent();
+        sendIntent.setAction(Intent.ACTION_SEND);
+        sendIntent.putExtra(Intent.EXTRA_TEXT, jokeModels.getJokeText());
+        sendIntent.setType("text/plain");
+        startActivity(sendIntent);
 
     }
 
