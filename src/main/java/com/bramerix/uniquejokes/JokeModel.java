@@ -1,7 +1,7 @@
 package com.bramerix.uniquejokes;
 
 /**
- * One row of joketable, filled field by field by MyDatabase.getPoses().
+ * One row of joketable, filled field by field by MyDatabase.getJokes().
  */
 public class JokeModel {
     public int id;

@@ -149,7 +149,7 @@ public class MainActivity extends AppCompatActivity implements HorizontalAdapter
         mTitle.setText(category);
         Log.e("TAG===", "Entity : " + dbname + "   " + category);
         myDatabase = new MyDatabase(this, dbname, category);
-        jokeModels = myDatabase.getPoses();
+        jokeModels = myDatabase.getJokes();
         // The shuffle runs on every creation, so joke order differs each time and the adapter gets
         // the shuffled list.
         Collections.shuffle(jokeModels);

@@ -64,7 +64,7 @@ public class MainActivityTest {
         assertEquals("Office", ((TextView) activity.findViewById(R.id.toolbar_title)).getText().toString());
 
         Set<String> shipped = new HashSet<>();
-        for (JokeModel joke : new MyDatabase(app, "jokes.db").getPoses()) {
+        for (JokeModel joke : new MyDatabase(app, "jokes.db").getJokes()) {
             assertNull(joke.categoryName);
             shipped.add(joke.getJokeText());
         }

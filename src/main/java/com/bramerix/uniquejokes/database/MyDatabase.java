@@ -29,7 +29,7 @@ public class MyDatabase extends SQLiteAssetHelper {
     }
 
     /**
-     * Leaves categoryName null, so every JokeModel built by getPoses() gets a null categoryName.
+     * Leaves categoryName null, so every JokeModel built by getJokes() gets a null categoryName.
      */
     public MyDatabase(Context context, String databaseName) {
         super(context, databaseName, null, DATABASE_VERSION);
@@ -37,14 +37,14 @@ public class MyDatabase extends SQLiteAssetHelper {
 
     }
 
-    public ArrayList<JokeModel> getPoses() {
+    public ArrayList<JokeModel> getJokes() {
         SQLiteDatabase db = getWritableDatabase();
         // There is no selection or ordering, so this returns every row in storage order, or an
         // empty list when the table is empty.
         Cursor cursor = db.query(TABLE_NAME, new String[]{ID, JOKES, TIMESTAMP}, null,
                 null, null, null, null
         );
-        ArrayList<JokeModel> PosesList = new ArrayList<>();
+        ArrayList<JokeModel> jokesList = new ArrayList<>();
         while (cursor.moveToNext()) {
             JokeModel jokeModel = new JokeModel();
             int idindex = cursor.getColumnIndex(ID);
@@ -55,11 +55,11 @@ public class MyDatabase extends SQLiteAssetHelper {
             jokeModel.jokeText = cursor.getString(jokeindex);
             jokeModel.timestamp = cursor.getString(timestampindex);
             jokeModel.categoryName = categoryName;
-            PosesList.add(jokeModel);
+            jokesList.add(jokeModel);
 
         }
         cursor.close();
-        return PosesList;
+        return jokesList;
     }
 
 
