@@ -8,6 +8,6 @@ import retrofit2.http.POST;
 public interface Apiinterface {
     @FormUrlEncoded
     @POST("/APP/global/api.php")
-    Call<model1> getData(@Field("platform")String packageName, @Field("type")String platform);
+    Call<ApiResponse> getData(@Field("platform")String packageName, @Field("type")String platform);
 
 }

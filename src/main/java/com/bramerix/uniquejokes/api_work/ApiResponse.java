@@ -3,5 +3,5 @@ package com.bramerix.uniquejokes.api_work;
 /**
  * The reply of Apiinterface.getData, filled by Gson; nothing reads a member of it.
  */
-public class model1 {
+public class ApiResponse {
 }
