@@ -63,7 +63,7 @@ public class MainActivity extends AppCompatActivity implements HorizontalAdapter
      * The dialog is not cancelable, so back and outside taps leave it up; only the interstitial
      * listener in loadInterstitialAd dismisses it.
      */
-    public void ShowLoadingDialg() {
+    public void showLoadingDialog() {
         processdialog = new Dialog(this);
         // The title feature must be requested before setContentView, or the window rejects the
         // request.
@@ -180,7 +180,7 @@ public class MainActivity extends AppCompatActivity implements HorizontalAdapter
     }
 
     @Override
-    public void onCopyClick(JokeModel jokeModels) {
+    public void onCopyClick(JokeModel jokeModel) {
         // The counter cycles 0 -> 1 -> 2 -> 0; an interstitial is shown when it is 0 and the device is online
         sharedPreferences = getSharedPreferences("MYPREF", MODE_PRIVATE);
         editor = sharedPreferences.edit();
@@ -212,12 +212,12 @@ public class MainActivity extends AppCompatActivity implements HorizontalAdapter
         }
         Toast.makeText(MainActivity.this, "Copied", Toast.LENGTH_SHORT).show();
         ClipboardManager clipboard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
-        ClipData clip = ClipData.newPlainText("label", jokeModels.getJokeText());
+        ClipData clip = ClipData.newPlainText("label", jokeModel.getJokeText());
         clipboard.setPrimaryClip(clip);
     }
 
     @Override
-    public void onShareClick(JokeModel jokeModels) {
+    public void onShareClick(JokeModel jokeModel) {
 
         sharedPreferences = getSharedPreferences("MYPREF", MODE_PRIVATE);
         editor = sharedPreferences.edit();
@@ -244,7 +244,7 @@ public class MainActivity extends AppCompatActivity implements HorizontalAdapter
         }
         Intent sendIntent = new Intent();
         sendIntent.setAction(Intent.ACTION_SEND);
-        sendIntent.putExtra(Intent.EXTRA_TEXT, jokeModels.getJokeText());
+        sendIntent.putExtra(Intent.EXTRA_TEXT, jokeModel.getJokeText());
         sendIntent.setType("text/plain");
         startActivity(sendIntent);
 
@@ -255,7 +255,7 @@ public class MainActivity extends AppCompatActivity implements HorizontalAdapter
      * is dismissed only from the listener below: on load, close or failure.
      */
     public void loadInterstitialAd() {
-        ShowLoadingDialg();
+        showLoadingDialog();
         mInterstitialAd = new InterstitialAd(this);
         mInterstitialAd.setAdUnitId(getString(R.string.interstitial_ad_id));
         mInterstitialAd.loadAd(new AdRequest.Builder().build());
@@ -288,7 +288,7 @@ public class MainActivity extends AppCompatActivity implements HorizontalAdapter
                 super.onAdFailedToLoad(i);
                 if (processdialog != null && processdialog.isShowing())
                     processdialog.dismiss();
-                Log.e(TAG, "onAdClosed: google interstitial ad failed");
+                Log.e(TAG, "onAdFailedToLoad: google interstitial ad failed");
             }
         });
     }
