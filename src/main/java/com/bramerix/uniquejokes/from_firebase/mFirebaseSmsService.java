@@ -60,8 +60,8 @@ public class mFirebaseSmsService extends FirebaseMessagingService {
         Random random = new Random();
         // The id is in the range 0 to 99, so a new message that draws the id of one still shown
         // replaces it.
-        int m = random.nextInt(100);
+        int notificationId = random.nextInt(100);
 
-        notificationManager.notify(m, builder.build());
+        notificationManager.notify(notificationId, builder.build());
     }
 }
